@@ -1,0 +1,25 @@
+package com.valberex.call
+
+class Constance {
+    companion object {
+        const val CACHE_VIDEO_MD5: String = "MD5"
+        const val CACHE_STARTED: String = "started"
+        const val CACHE_AD_STATUS: String = "status"
+        const val CACHE_CHAPTER_COUNT: Int = 2
+        /**
+         * Key read by AppManager.isNetResource. The stored key string is "online", not the
+         * constant name, so other readers and writers must use that string.
+         */
+        const val CACHE_INLINE: String = "online"
+
+        const val EVENT_BOOK = "book"
+        const val EVENT_VIP = "receive_vip"
+        const val EVENT_VIDEO = "play_video"
+        const val EVENT_CHAPTER = "chapter"
+        const val EVENT_MORE_CHAPTER = "more"
+        const val EVENT_TAB_PAUSE = "tab_pause"
+        const val EVENT_TAB_RESUME = "tab_resume"
+        const val EVENT_TASK = "task"
+        const val EVENT_CPM = "complete_cpm"
+    }
+}
