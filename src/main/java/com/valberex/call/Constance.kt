@@ -6,6 +6,8 @@ class Constance {
         const val CACHE_STARTED: String = "started"
         const val CACHE_AD_STATUS: String = "status"
         const val CACHE_CHAPTER_COUNT: Int = 2
+        const val CACHE_USER: String = "user"
+        const val CACHE_DEVICE_ID: String = "device_id"
         /**
          * Key read by AppManager.isNetResource. The stored key string is "online", not the
          * constant name, so other readers and writers must use that string.

@@ -23,3 +23,15 @@ data class Config(
     var startStyle: List<String>? = null,
     var unlockStyle: List<String>? = null
 )
+
+@Serializable class SuperConfig1
+@Serializable class SuperConfig2
+@Serializable class SuperConfig3
+@Serializable class SuperConfig4
+@Serializable class SuperConfigWa
+@Serializable class SuperConfigJm
+@Serializable class SuperConfigEh
+@Serializable class SuperConfigBk
+@Serializable class SuperConfigGH
+@Serializable class MoreConfig
+@Serializable class Tips

@@ -151,7 +151,7 @@ class AppManager : Application.ActivityLifecycleCallbacks {
 
     fun isNetResource(): Boolean {
         //服务未连接时，使用本地资源
-        if (!HostManager.getInstance().isAvailable()) {
+        if (!HostManager.instance.isAvailable) {
             return false
         }
         return Cache.getBoolean(Constance.CACHE_INLINE, false) ?: false

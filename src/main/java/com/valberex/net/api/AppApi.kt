@@ -49,7 +49,7 @@ object AppApi {
             if (callBack != null) {
                 callBack.onError(
                     0,
-                    AppManager.instance.appJson.hostFail!!
+                    AppManager.getInstance().getAppJson().hostFail!!
                 )
             }
             return
@@ -61,7 +61,7 @@ object AppApi {
             }
         }
         val params: MutableMap<String, String> = HashMap()
-        val adReport = AppManager.instance.appJson.adReport!!
+        val adReport = AppManager.getInstance().getAppJson().adReport!!
         // Field names are read by index from the adReport list in the app config. A null list, a
         // short list or a null entry throws here.
         params[adReport[0]!!] = name!!
@@ -85,7 +85,7 @@ object AppApi {
             if (callBack != null) {
                 callBack.onError(
                     0,
-                    AppManager.instance.appJson.hostFail!!
+                    AppManager.getInstance().getAppJson().hostFail!!
                 )
             }
             return
@@ -95,7 +95,7 @@ object AppApi {
             return
         }
         val params: MutableMap<String, String> = HashMap()
-        val adReport = AppManager.instance.appJson.adReport!!
+        val adReport = AppManager.getInstance().getAppJson().adReport!!
         // Needs adReport entries up to index 10 at least. placementId, showId and adNetworkType
         // must be non-null.
         params[adReport[7]!!] = adInfo.placementId!!
@@ -123,7 +123,7 @@ object AppApi {
             if (callBack != null) {
                 callBack.onError(
                     0,
-                    AppManager.instance.appJson.hostFail!!
+                    AppManager.getInstance().getAppJson().hostFail!!
                 )
             }
             return
@@ -131,7 +131,7 @@ object AppApi {
         if (adInfo == null) {
             return
         }
-        val adReport = AppManager.instance.appJson.adReport!!
+        val adReport = AppManager.getInstance().getAppJson().adReport!!
         val params: MutableMap<String, String> = HashMap()
         params[adReport[7]!!] = adInfo.placementId!!
         params[adReport[4]!!] = adInfo.showId!!

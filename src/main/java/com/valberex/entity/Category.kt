@@ -1,0 +1,3 @@
+package com.valberex.entity
+
+class Category

@@ -1,0 +1,3 @@
+package com.valberex.entity
+
+data class Report(var count: Int = 0)

@@ -1,0 +1,3 @@
+package com.valberex.entity
+
+data class UserInfo(var id: String? = null, var token: String? = null)

@@ -1,0 +1,5 @@
+package com.valberex.net.call
+
+interface OnDataCallBack<T> {
+    fun onSuccess(data: T?)
+}

@@ -1,0 +1,3 @@
+package com.valberex.net.entity
+
+data class ResultData<T>(var code: Int = 0, var msg: String? = null, var data: T? = null)
