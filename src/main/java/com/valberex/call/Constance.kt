@@ -9,10 +9,9 @@ class Constance {
         const val CACHE_USER: String = "user"
         const val CACHE_DEVICE_ID: String = "device_id"
         /**
-         * Key read by AppManager.isNetResource. The stored key string is "online", not the
-         * constant name, so other readers and writers must use that string.
+         * Key read by AppManager.isNetResource.
          */
-        const val CACHE_INLINE: String = "online"
+        const val CACHE_ONLINE: String = "online"
 
         const val EVENT_BOOK = "book"
         const val EVENT_VIP = "receive_vip"
