@@ -2,6 +2,7 @@ package com.valberex.net.api
 
 import com.anythink.core.api.ATAdInfo
 import com.valberex.ads.AdSdk
+import com.valberex.call.Constance
 import com.valberex.entity.Report
 import com.valberex.entity.UserInfo
 import com.valberex.manager.AppManager
@@ -55,7 +56,7 @@ object AppApi {
             return
         }
         // A play_video report without an ad showId is dropped, and the callback is never called.
-        if (TextUtils.equals("play_video", name)) {
+        if (TextUtils.equals(Constance.EVENT_VIDEO, name)) {
             if (adInfo == null || TextUtils.isEmpty(adInfo.showId)) {
                 return
             }
