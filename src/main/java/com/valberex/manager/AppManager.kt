@@ -154,7 +154,7 @@ class AppManager : Application.ActivityLifecycleCallbacks {
         if (!HostManager.instance.isAvailable) {
             return false
         }
-        return Cache.getBoolean(Constance.CACHE_ONLINE, false) ?: false
+        return Cache.getBoolean(Constance.CACHE_ONLINE, false)
     }
 
     fun isCpmTask(): Boolean {

@@ -67,8 +67,8 @@ object AppApi {
         // short list or a null entry throws here.
         params[adReport[0]!!] = name!!
         // A null ecpm or count is sent as the text "null".
-        params[adReport[1]!!] = ecpm.toString() + ""
-        params[adReport[2]!!] = count.toString() + ""
+        params[adReport[1]!!] = ecpm.toString()
+        params[adReport[2]!!] = count.toString()
         params[adReport[3]!!] = "9"
         if (adInfo != null) {
             params[adReport[4]!!] = adInfo.showId
@@ -101,7 +101,7 @@ object AppApi {
         // must be non-null.
         params[adReport[7]!!] = adInfo.placementId!!
         params[adReport[8]!!] = adInfo.adSourceAdType.toString()
-        params[adReport[2]!!] = adInfo.ecpm.toString() + ""
+        params[adReport[2]!!] = adInfo.ecpm.toString()
         params[adReport[4]!!] = adInfo.showId!!
         params[adReport[9]!!] = adInfo.networkFirmId.toString()
         params[adReport[10]!!] = adInfo.adNetworkType!!
